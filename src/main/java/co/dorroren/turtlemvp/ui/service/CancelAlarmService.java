@@ -1,0 +1,68 @@
+package co.dorroren.turtlemvp.ui.service;
+
+import android.app.AlarmManager;
+import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import co.dorroren.turtlemvp.app.BaseApplication;
+import co.dorroren.turtlemvp.model.bean.table.notify.Notify;
+import co.dorroren.turtlemvp.ui.receiver.NotifyReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用于取消闹钟任务
+ */
+public class CancelAlarmService extends IntentService {
+    /**
+     * These keys and actions must equal AlarmService's, or the rebuilt intent won't match.
+     */
+    public final static String NOTIFY_NAME = "NOTIFY_NAME";
+    public final static String NOTIFY_TYPE = "NOTIFY_TYPE";
+
+    public final static String ACTION_ONCE_TASK = "co.dorroren.turtlemvp.ui.service.action.once";
+    public final static String ACTION_EVERYDAY_TASK = "co.dorroren.turtlemvp.ui.service.action.everyday";
+    public final static String ACTION_CUSTOM_TASK = "co.dorroren.turtlemvp.ui.service.action.custom";
+
+    private static final String TAG = "AlarmService";
+
+    private List<Notify> mNotifyList = new ArrayList<>();
+
+    public CancelAlarmService() {
+        super("AlarmService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Rows deleted before this runs are not cancelled.
+        readDataFromDB();
+        for (int i = 0; i < mNotifyList.size(); i++) {
+            addNotifyTask(mNotifyList.get(i));
+        }
+    }
+
+    private void addNotifyTask(Notify notify) {
+        // Component, action and request code 0 must match AlarmService's intent for cancel to find
+        // the alarm. Extras are ignored in matching.
+        Intent intent = new Intent(this, NotifyReceiver.class);
+        intent.putExtra(NOTIFY_NAME, notify.getName());
+        intent.putExtra(NOTIFY_TYPE, notify.getType());
+        if (notify.getRepeate().equals("只响一次")) {
+            intent.setAction(ACTION_ONCE_TASK);
+        } else if (notify.getRepeate().equals("每天")) {
+            intent.setAction(ACTION_EVERYDAY_TASK);
+        } else {
+            intent.setAction(ACTION_CUSTOM_TASK);
+        }
+
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        am.cancel(pendingIntent);
+    }
+
+    private void readDataFromDB() {
+        mNotifyList = BaseApplication.getLiteOrm().query(Notify.class);
+    }
+}
