@@ -79,7 +79,7 @@ public class SelectPicAty extends AppCompatActivity {
     private List<ImageFolder> mImageFolders = new ArrayList<ImageFolder>();//store all other album data
     private ListImageDirPopWindow mPopWindow; //photo album popWindow
     /**
-     * Set by takePhoto; cropPic also writes its output to this same path.
+     * Set by takePhoto.
      */
     private String mPicPath; // the path of taken pic
 
@@ -186,8 +186,11 @@ public class SelectPicAty extends AppCompatActivity {
     }
 
     private void cropPic(String path) {
-        Uri sourceUri = Uri.parse(path);
-        Uri destUri = Uri.fromFile(new File(mPicPath));
+        // uCrop reads only file:// or content:// sources. The crop goes to a file of its own in the
+        // app's pictures folder, as CropImgUtil makes for PickImgAty.
+        Uri sourceUri = Uri.fromFile(new File(path));
+        Uri destUri = Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                "crop_" + System.currentTimeMillis() + ".jpg"));
         // 17:10 matches the 340x200 cap, since 340 / 200 = 1.7.
         UCrop.of(sourceUri, destUri)
                 .withAspectRatio(17, 10)
@@ -198,8 +201,8 @@ public class SelectPicAty extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A camera result posts only the path; a crop result posts only the decoded bitmap. The
-        // other event argument is null.
+        // A camera result posts only the path; a crop result posts the cropped file's path, which
+        // the subscribers read, with its decoded bitmap.
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 BusProvider.getInstance().post(new BookCoverEvent(mPicPath, null));
@@ -210,9 +213,9 @@ public class SelectPicAty extends AppCompatActivity {
             }
         }else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
-                Uri resultUri = UCrop.getOutput(data);
-                Bitmap bitmap = BitmapUtil.pathToBitmap(resultUri.toString());
-                BusProvider.getInstance().post(new BookCoverEvent(null, bitmap));
+                String resultPath = UCrop.getOutput(data).getPath();
+                Bitmap bitmap = BitmapUtil.pathToBitmap(resultPath);
+                BusProvider.getInstance().post(new BookCoverEvent(resultPath, bitmap));
                 finish();
             }
         }

@@ -45,14 +45,11 @@ public class SelectImgAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView;
+        // The cell is the image view itself, whose tag Glide keeps for its request.
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.select_img_item, parent, false);
-            imageView = (ImageView) convertView.findViewById(R.id.select_img_item_iv);
-            convertView.setTag(imageView);
-        } else {
-            imageView = (ImageView) convertView.getTag();
         }
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.select_img_item_iv);
         Glide.with(mContext)
                 .load(mImgList.get(position))
                 .centerCrop()

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 
 import co.dorroren.turtlemvp.app.BaseApplication;
 import co.dorroren.turtlemvp.model.bean.table.notify.Notify;
@@ -57,6 +58,8 @@ public class AlarmService extends IntentService {
         Intent intent = new Intent(this, NotifyReceiver.class);
         intent.putExtra(NOTIFY_NAME, notify.getName());
         intent.putExtra(NOTIFY_TYPE, notify.getType());
+        // The reminder's uuid as data makes its alarms distinct from those of other reminders.
+        intent.setData(Uri.parse("notify:" + notify.getUuid()));
         // Repeat text is matched exactly: "只响一次" means once, "每天" means daily, and anything else
         // is read as weekday names. A null repeat value throws here.
         if (notify.getRepeate().equals("只响一次")) {
@@ -83,9 +86,8 @@ public class AlarmService extends IntentService {
      * @param isRunning
      */
     private void setCustomDayTask(String[] customWeek, Intent intent, long timeStamp, boolean isRunning) {
-        // Extras take no part in PendingIntent matching, so alarms are told apart only by action
-        // and request code 0. With flags 0, an existing match is reused with its first extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        // Extras take no part in PendingIntent matching: a reminder's alarms are told apart by its
+        // data, each week day by its request code j, and FLAG_UPDATE_CURRENT keeps the extras current.
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         long triggerTime = 0;
@@ -105,28 +107,24 @@ public class AlarmService extends IntentService {
                                 if(timeStamp - System.currentTimeMillis() >= 0){
                                     triggerTime = timeStamp + (j - taskWeek) * 1000 * 60 * 60 * 24;
                                 }else {
-                                    triggerTime = timeStamp + 1000 * 60 * 60 * 24 * 7 - System.currentTimeMillis();
+                                    triggerTime = timeStamp + 1000 * 60 * 60 * 24 * 7;
                                 }
                             }else if(j < taskWeek){
-                                if(timeStamp - System.currentTimeMillis() >= 0){
-                                    triggerTime = (1000 * 60 * 60 * 24 * 7 - (taskWeek -j) * 1000 * 60 * 60 * 24)-
-                                            (timeStamp - System.currentTimeMillis());
-                                }else {
-                                    triggerTime = (1000 * 60 * 60 * 24 * 7 - (taskWeek -j) * 1000 * 60 * 60 * 24)-
-                                            (System.currentTimeMillis() - timeStamp);
-                                }
+                                triggerTime = timeStamp + (1000 * 60 * 60 * 24 * 7 - (taskWeek -j) * 1000 * 60 * 60 * 24);
                             }
 
                             // 每周一次
-                            am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, 1000 * 60 * 60 * 24 * 7, pendingIntent);
+                            am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, 1000 * 60 * 60 * 24 * 7,
+                                    PendingIntent.getBroadcast(this, j, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                         }
                     }
                 }
             }
         }else {
-            // Cancels any alarm whose intent matches this action, whatever its name or type.
-            am.cancel(pendingIntent);
+            for (int j = 0; j < week.length; j++) {
+                am.cancel(PendingIntent.getBroadcast(this, j, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            }
         }
 
 
@@ -140,7 +138,7 @@ public class AlarmService extends IntentService {
      * @param isRunning
      */
     private void setEverydayTask(long timeStamp, Intent intent, boolean isRunning) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         long triggerAtTime = timeStamp;
         if(isRunning){
@@ -161,7 +159,7 @@ public class AlarmService extends IntentService {
     private void setOnceTask(long triggerTime, Intent intent, boolean isRunning) {
         // Times already past are skipped entirely, so neither set nor cancel runs for them.
         if (triggerTime - System.currentTimeMillis() >= 0) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
             if(isRunning){

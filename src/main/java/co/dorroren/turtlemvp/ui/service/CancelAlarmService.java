@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 
 import co.dorroren.turtlemvp.app.BaseApplication;
 import co.dorroren.turtlemvp.model.bean.table.notify.Notify;
@@ -44,22 +45,22 @@ public class CancelAlarmService extends IntentService {
     }
 
     private void addNotifyTask(Notify notify) {
-        // Component, action and request code 0 must match AlarmService's intent for cancel to find
-        // the alarm. Extras are ignored in matching.
+        // Component, action, data and request code must match AlarmService's intent for cancel to
+        // find the alarm. Extras are ignored in matching. Every repeat action is cancelled, since an
+        // edited reminder may have been scheduled under another one.
         Intent intent = new Intent(this, NotifyReceiver.class);
         intent.putExtra(NOTIFY_NAME, notify.getName());
         intent.putExtra(NOTIFY_TYPE, notify.getType());
-        if (notify.getRepeate().equals("只响一次")) {
-            intent.setAction(ACTION_ONCE_TASK);
-        } else if (notify.getRepeate().equals("每天")) {
-            intent.setAction(ACTION_EVERYDAY_TASK);
-        } else {
-            intent.setAction(ACTION_CUSTOM_TASK);
-        }
+        intent.setData(Uri.parse("notify:" + notify.getUuid()));
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        am.cancel(pendingIntent);
+        for (String action : new String[]{ACTION_ONCE_TASK, ACTION_EVERYDAY_TASK, ACTION_CUSTOM_TASK}) {
+            intent.setAction(action);
+            // Request code 0 for once and daily; a custom reminder has one per week day, 0 to 6.
+            for (int day = 0; day < 7; day++) {
+                am.cancel(PendingIntent.getBroadcast(this, day, intent, 0));
+            }
+        }
     }
 
     private void readDataFromDB() {
