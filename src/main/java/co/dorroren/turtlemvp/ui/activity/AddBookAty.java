@@ -117,6 +117,7 @@ public class AddBookAty extends AppCompatActivity implements DialogInterface.OnC
      */
     private void initView(Book book) {
         mCropImgPath = book.getPicUri();
+        mClassID = book.getClassID();
         Glide.with(this).load(mCropImgPath).into(mAddDailyBookPic);
         mAddDailyBookDate.setText(book.getDate());
         mAddDailyBookType.setText(book.getTurtleClass());
@@ -253,7 +254,7 @@ public class AddBookAty extends AppCompatActivity implements DialogInterface.OnC
 
     /**
      * mBook == null means insert, otherwise update the loaded row in place. mClassID is stored
-     * either way: the default, or whatever the last TurtleNameEvent set.
+     * either way: the default (or the edited book's own), or whatever the last TurtleNameEvent set.
      */
     private void insertBookToDB(String date, String type, String name, String gender, String price) {
         if (mBook == null) {

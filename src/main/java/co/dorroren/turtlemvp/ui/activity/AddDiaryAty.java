@@ -100,9 +100,10 @@ public class AddDiaryAty extends AppCompatActivity {
         // Fallback image used when no picture has been picked or loaded.
         mUri = Uri.parse("android.resource://" + getPackageName() + "/2130903055");
         // initTime must run before initView and pickTime, which read year, month and day.
+        // initView comes before initData, so an edited diary's date replaces today's.
         initTime();
-        initData();
         initView();
+        initData();
         initEvent();
     }
 

@@ -214,6 +214,9 @@ public class DiaryAty extends AppCompatActivity implements NewDiaryAdapter.Diary
     private void initChartData(List<Diary> diaryList){
 
         if (diaryList.size() == 0) {
+            // Drops the lengths of diaries that were just deleted.
+            mLineChart.setData(null);
+            mLineChart.invalidate();
             mLineChart.setNoDataText("暂时没有数据");
             mLineChart.setNoDataTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
