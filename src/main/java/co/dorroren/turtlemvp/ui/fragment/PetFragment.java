@@ -323,7 +323,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
                 break;
             case R.id.eat_container://食物盒
                 BtnUtil.BtnClickAnim(view);
-                showDialog(view, R.string.wet_machine, 1);
+                showDialog(view, R.string.eat_container, 1);
                 break;
             case R.id.uva_light_iv: //uva灯
                 BtnUtil.BtnClickAnim(view);
@@ -343,7 +343,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
                 break;
             case R.id.wet_machine_iv: //水壶
                 BtnUtil.BtnClickAnim(view);
-                showDialog(view, R.string.eat_container, 0);
+                showDialog(view, R.string.wet_machine, 0);
                 break;
             case R.id.clean_btn:
                 BtnUtil.BtnClickAnim(view);
