@@ -124,7 +124,6 @@ public class NotifyAty extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
                 deleteNotify(position);
-                startNotifyService();
                 // Returning true consumes the long press, so no item click follows it.
                 return true;
             }
@@ -133,9 +132,11 @@ public class NotifyAty extends AppCompatActivity {
 
     /**
      * 启动服务
+     *
+     * @param deleted 已删除的提醒：CancelAlarmService 取消它的闹钟，AlarmService 重设其余的
      */
-    private void startNotifyService() {
-        startService(new Intent(this, CancelAlarmService.class));
+    private void startNotifyService(Notify deleted) {
+        startService(new Intent(this, CancelAlarmService.class).putExtra(CancelAlarmService.NOTIFY_ITEM, deleted));
         startService(new Intent(this, AlarmService.class));
     }
 
@@ -162,8 +163,8 @@ public class NotifyAty extends AppCompatActivity {
                                         .equals("uuid", notify.getUuid()));
                         initData();
                         mNotifyListAdapter.notifyDataSetChanged();
-                        // Only AlarmService is started here, after the row is gone.
-                        startService(new Intent(NotifyAty.this, AlarmService.class));
+                        // After the row is gone: its alarms are cancelled and the others kept.
+                        startNotifyService(notify);
                     }
                 })
                 .show();

@@ -12,6 +12,7 @@ import co.dorroren.turtlemvp.ui.receiver.NotifyReceiver;
 import co.dorroren.turtlemvp.utils.TimeUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -91,13 +92,17 @@ public class AlarmService extends IntentService {
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         long triggerTime = 0;
+        // Counted from today at the stored clock time, so a reminder saved on an earlier day keeps
+        // its week days.
+        Calendar today = todayAt(timeStamp);
+        timeStamp = today.getTimeInMillis();
         if(isRunning){
             if (customWeek.length > 0) {
                 for (int i = 0; i <customWeek.length; i++){
                     for (int j=0; j< week.length; j++){
                         if(customWeek[i].equals(week[j])){
                             // 根据所选星期下标 j 与今天星期的差值计算触发时间
-                            int taskWeek = TimeUtil.getWeekOfDate();
+                            int taskWeek = today.get(Calendar.DAY_OF_WEEK) - 1;
                             // j indexes week, where 0 is "星期日".
                             if(j > taskWeek){
                                 // Example: taskWeek 1 and j 3 give timeStamp + 2 * 86,400,000 ms,
@@ -140,9 +145,13 @@ public class AlarmService extends IntentService {
     private void setEverydayTask(long timeStamp, Intent intent, boolean isRunning) {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        long triggerAtTime = timeStamp;
+        // The stored clock time today, or tomorrow once it has passed; the saved date is not used.
+        long triggerAtTime = todayAt(timeStamp).getTimeInMillis();
+        if (triggerAtTime < System.currentTimeMillis()) {
+            triggerAtTime += 1000 * 60 * 60 * 24;
+        }
         if(isRunning){
-            // The interval is 86,400,000 ms, one day. A start time already past fires at once.
+            // The interval is 86,400,000 ms, one day.
             am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, 1000 * 60 * 60 * 24, pendingIntent);
         }else {
             am.cancel(pendingIntent);
@@ -168,6 +177,21 @@ public class AlarmService extends IntentService {
                 am.cancel(pendingIntent);
             }
         }
+    }
+
+    /**
+     * Today, by System.currentTimeMillis(), at the hour and minute of the stored time.
+     */
+    private static Calendar todayAt(long timeStamp) {
+        Calendar set = Calendar.getInstance();
+        set.setTimeInMillis(timeStamp);
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(System.currentTimeMillis());
+        today.set(Calendar.HOUR_OF_DAY, set.get(Calendar.HOUR_OF_DAY));
+        today.set(Calendar.MINUTE, set.get(Calendar.MINUTE));
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today;
     }
 
     /**

@@ -22,6 +22,10 @@ public class CancelAlarmService extends IntentService {
      */
     public final static String NOTIFY_NAME = "NOTIFY_NAME";
     public final static String NOTIFY_TYPE = "NOTIFY_TYPE";
+    /**
+     * A deleted reminder, handed in because it is no longer stored; only its alarms are cancelled.
+     */
+    public final static String NOTIFY_ITEM = "NOTIFY_ITEM";
 
     public final static String ACTION_ONCE_TASK = "co.dorroren.turtlemvp.ui.service.action.once";
     public final static String ACTION_EVERYDAY_TASK = "co.dorroren.turtlemvp.ui.service.action.everyday";
@@ -37,7 +41,11 @@ public class CancelAlarmService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Rows deleted before this runs are not cancelled.
+        Notify deleted = (Notify) intent.getSerializableExtra(NOTIFY_ITEM);
+        if (deleted != null) {
+            addNotifyTask(deleted);
+            return;
+        }
         readDataFromDB();
         for (int i = 0; i < mNotifyList.size(); i++) {
             addNotifyTask(mNotifyList.get(i));

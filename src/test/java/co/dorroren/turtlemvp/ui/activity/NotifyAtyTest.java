@@ -15,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.List;
 
 import co.dorroren.turtlemvp.R;
@@ -26,10 +28,12 @@ import co.dorroren.turtlemvp.model.bean.table.diarly.Book;
 import co.dorroren.turtlemvp.model.bean.table.notify.Notify;
 import co.dorroren.turtlemvp.ui.fragment.GalleryFragmentTest;
 import co.dorroren.turtlemvp.ui.service.AlarmService;
+import co.dorroren.turtlemvp.ui.service.AlarmServiceTest;
 import co.dorroren.turtlemvp.ui.service.CancelAlarmService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,11 +113,29 @@ public class NotifyAtyTest {
         assertEquals(1, stored.size());
         assertEquals("星期一 星期三", stored.get(0).getRepeate());
         assertEquals("星期一 星期三", ((Notify) rows.getAdapter().getItem(0)).getRepeate());
+        screen.destroy();
+    }
+
+    @Test
+    public void deletingAReminderCancelsAllItsAlarmsAndKeepsTheOthers() throws Exception {
+        AlarmServiceTest.store("星期一 星期三", Calendar.getInstance(), "泡澡", "小黑");
+        AlarmServiceTest.store("每天", Calendar.getInstance(), "喂食", "小白");
+        assertEquals(3, AlarmServiceTest.run(new Intent(app, AlarmService.class)).size());
+        ActivityController<NotifyAty> screen = Robolectric.buildActivity(NotifyAty.class, new Intent(app, NotifyAty.class)).setup();
+        ListView rows = screen.get().findViewById(R.id.notify_list_view);
 
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(shadowOf(app).getNextStartedService());
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
         confirm();
-        assertEquals(0, rows.getAdapter().getCount());
-        assertTrue(BaseApplication.getLiteOrm().query(Notify.class).isEmpty());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("小白", BaseApplication.getLiteOrm().query(Notify.class).get(0).getName());
+        for (int started = 0; started < 2; started++) {
+            List<ScheduledAlarm> left = AlarmServiceTest.run(shadowOf(app).getNextStartedService());
+            assertEquals(1, left.size());
+            assertEquals("小白", AlarmServiceTest.name(left.get(0)));
+        }
         screen.destroy();
     }
 

@@ -7,14 +7,17 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,18 +37,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: AlarmService's alarms for each repeat mode, CancelAlarmService, NotifyReceiver's notification. */
+/**
+ * J13: AlarmService's alarms for each repeat mode, CancelAlarmService, NotifyReceiver's notification.
+ * The services' System.currentTimeMillis() reads Robolectric's clock, fixed at NOW, in their
+ * instrumented package.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "co.dorroren.turtlemvp.ui.service")
 public class AlarmServiceTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+    /** Thursday 2026-12-17 21:00. */
+    private static final Calendar NOW = new GregorianCalendar(2026, Calendar.DECEMBER, 17, 21, 0);
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
-    /** Today at 00:00 plus the given days and minutes. */
+    @Before
+    public void fixClock() {
+        SystemClock.setCurrentTimeMillis(NOW.getTimeInMillis());
+    }
+
+    /** NOW's day at 00:00 plus the given days and minutes. */
     private static Calendar at(int plusDays, int minutes) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = (Calendar) NOW.clone();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, minutes);
         c.set(Calendar.SECOND, 0);
@@ -53,8 +69,12 @@ public class AlarmServiceTest {
         return c;
     }
 
+    private static long ms(int plusDays, int minutes) {
+        return at(plusDays, minutes).getTimeInMillis();
+    }
+
     /** Stores a running reminder with the time in AddNotifyAty's year:month:day:hour:minute form. */
-    private static Notify store(String repeat, Calendar c, String type, String name) {
+    public static Notify store(String repeat, Calendar c, String type, String name) {
         Notify notify = new Notify(repeat, c.get(Calendar.YEAR) + ":" + (c.get(Calendar.MONTH) + 1) + ":"
                 + c.get(Calendar.DAY_OF_MONTH) + ":" + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE),
                 type, name, "");
@@ -63,15 +83,21 @@ public class AlarmServiceTest {
         return notify;
     }
 
+    private List<ScheduledAlarm> run(Class<? extends Service> service) throws Exception {
+        return run(new Intent(app, service));
+    }
+
     /** Starts the service as startService would, lets its worker thread finish, returns the alarms. */
-    private List<ScheduledAlarm> run(Class<? extends Service> service) throws InterruptedException {
-        Service started = Robolectric.buildService(service, new Intent(app, service)).create().startCommand(0, 1).get();
+    public static List<ScheduledAlarm> run(Intent intent) throws Exception {
+        Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        Service started = Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
         for (int i = 0; i < 500 && !shadowOf(started).isStoppedBySelf(); i++) Thread.sleep(10);
         assertTrue(shadowOf(started).isStoppedBySelf());
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         return shadowOf(alarms).getScheduledAlarms();
     }
 
-    private static String name(ScheduledAlarm alarm) {
+    public static String name(ScheduledAlarm alarm) {
         return shadowOf(alarm.operation).getSavedIntent().getStringExtra(AlarmService.NOTIFY_NAME);
     }
 
@@ -97,8 +123,6 @@ public class AlarmServiceTest {
         assertEquals(Arrays.asList("小白", "小花", "小黑"), sorted(byName.keySet()));
         assertEquals(tomorrow.getTimeInMillis(), byName.get("小黑").getTriggerAtMs());
         assertEquals(0, byName.get("小黑").getIntervalMs());
-        assertEquals(at(0, 0).getTimeInMillis(), byName.get("小白").getTriggerAtMs());
-        assertEquals(at(0, 30).getTimeInMillis(), byName.get("小花").getTriggerAtMs());
         assertEquals(DAY, byName.get("小花").getIntervalMs());
 
         assertEquals("您的小龟小黑需要喂食了~", fire(byName.get("小黑")));
@@ -108,17 +132,21 @@ public class AlarmServiceTest {
     }
 
     @Test
-    public void customWeekDaysRepeatWeeklyFromTheirNextDay() throws Exception {
-        int today = at(0, 0).get(Calendar.DAY_OF_WEEK) - 1;
-        store(WEEK[(today + 6) % 7] + " " + WEEK[today] + " " + WEEK[(today + 1) % 7], at(0, 0), "泡澡", "小绿");
+    public void remindersSavedOnAnEarlierDayRingAtTheirNextClockTimeFromToday() throws Exception {
+        store("星期一 星期三 星期四 星期五", at(-2, 20 * 60), "泡澡", "小绿");
+        store("每天", at(-2, 7 * 60 + 30), "喂食", "早");
+        store("每天", at(-2, 22 * 60), "喂食", "晚");
 
-        List<Long> fromToday = new ArrayList<>();
+        Map<String, List<Long>> byName = new HashMap<>();
         for (ScheduledAlarm alarm : run(AlarmService.class)) {
-            assertEquals(7 * DAY, alarm.getIntervalMs());
-            fromToday.add(alarm.getTriggerAtMs() - at(0, 0).getTimeInMillis());
+            assertEquals("小绿".equals(name(alarm)) ? 7 * DAY : DAY, alarm.getIntervalMs());
+            if (!byName.containsKey(name(alarm))) byName.put(name(alarm), new ArrayList<Long>());
+            byName.get(name(alarm)).add(alarm.getTriggerAtMs());
         }
-        // tomorrow's day next comes tomorrow, yesterday's in six days, today's (time gone) in seven
-        assertEquals(Arrays.asList(DAY, 6 * DAY, 7 * DAY), sorted(fromToday));
+        // Thursday 21:00: Friday, Monday and Wednesday next, Thursday's 20:00 has gone
+        assertEquals(Arrays.asList(ms(1, 1200), ms(4, 1200), ms(6, 1200), ms(7, 1200)), sorted(byName.get("小绿")));
+        assertEquals(Collections.singletonList(ms(1, 450)), byName.get("早"));
+        assertEquals(Collections.singletonList(ms(0, 1320)), byName.get("晚"));
         assertTrue(run(CancelAlarmService.class).isEmpty());
     }
 
@@ -138,7 +166,7 @@ public class AlarmServiceTest {
     }
 
     /** Stores the edited reminder and restarts both services, as AddNotifyAty's update does. */
-    private List<ScheduledAlarm> edit(Notify notify) throws InterruptedException {
+    private List<ScheduledAlarm> edit(Notify notify) throws Exception {
         BaseApplication.getLiteOrm().update(notify, ConflictAlgorithm.Replace);
         run(CancelAlarmService.class);
         return run(AlarmService.class);
