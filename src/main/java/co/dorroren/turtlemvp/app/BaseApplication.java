@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.litesuits.orm.LiteOrm;
 
 import java.util.ArrayList;
@@ -24,7 +26,9 @@ public class BaseApplication extends Application {
         super.onCreate();
         sApplication = this;
         sLiteOrm = LiteOrm.newSingleInstance(this, "turtle.db");
-        Fresco.initialize(this);
+        // Encoded images are pooled in Java memory: the native pool needs Fresco's native library.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }
 
     public static Application getApplication() {

@@ -76,10 +76,9 @@ public class WikiBeanListAty extends AppCompatActivity {
     }
 
     public void exitAty() {
-        // The toolbar path clears and drops the list before finishing. The back-key path in endAty
-        // does not.
+        // The toolbar path clears the list before finishing; it is kept, as rows may still arrive.
+        // The back-key path in endAty does not clear it.
         mWikiBeanList.clear();
-        mWikiBeanList = null;
         finish();
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

@@ -10,8 +10,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import co.dorroren.turtlemvp.R;
 import co.dorroren.turtlemvp.ui.activity.MainAty;
@@ -28,7 +35,11 @@ import co.dorroren.turtlemvp.ui.activity.SickListAty;
 import co.dorroren.turtlemvp.ui.activity.WikiBeanAty;
 import co.dorroren.turtlemvp.ui.activity.WikiBeanListAty;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +66,28 @@ public class WikiFragmentTest {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page showing");
+    }
+
+    /**
+     * Shows the view's picture, as a shown window does (Robolectric's legacy graphics report the
+     * window GONE, and Fresco fetches only shown pictures), and waits for Fresco's threads to read
+     * its asset into pooled memory. Decoding is not awaited: legacy graphics ignore inBitmap.
+     */
+    private static void assertPictureLoads(View view) throws InterruptedException {
+        SimpleDraweeView drawee = (SimpleDraweeView) view;
+        AtomicBoolean read = new AtomicBoolean();
+        ((PipelineDraweeController) drawee.getController()).addRequestListener(new BaseRequestListener() {
+            @Override
+            public void onUltimateProducerReached(String requestId, String producer, boolean successful) {
+                read.set(successful);
+            }
+        });
+        drawee.getTopLevelDrawable().setVisible(true, false);
+        for (int i = 0; i < 100 && !read.get(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(read.get());
     }
 
     private static void tapRow(ListView list, int row) {
@@ -93,6 +126,7 @@ public class WikiFragmentTest {
         String[] names = {"巴西红耳龟", "中华草龟", "中华花龟", "拟鳄龟"};
         assertEquals(names.length, list.getAdapter().getCount());
         for (int i = 0; i < names.length; i++) assertEquals(names[i], text(list.getChildAt(i), R.id.turtle_type_cn));
+        assertPictureLoads(list.getChildAt(0).findViewById(R.id.wiki_bean_item_pic));
 
         tapRow(list, 2);
         WikiBeanAty aty = follow(WikiBeanAty.class);
@@ -101,6 +135,9 @@ public class WikiFragmentTest {
         View page = currentPage(pager);
         assertEquals("中华花龟", text(page, R.id.wiki_bean_cn_name));
         assertEquals("Chinese Stripe-necked Turtle", text(page, R.id.wiki_bean_en_name));
+        for (int pic : new int[]{R.id.wiki_bean_pic_show, R.id.location_pic, R.id.size_iv}) {
+            assertPictureLoads(page.findViewById(pic));
+        }
 
         // the description pop-up
         page.findViewById(R.id.wiki_content).performClick();
@@ -124,6 +161,31 @@ public class WikiFragmentTest {
         View size = dialogOf(aty, page, R.id.size, "size", R.id.size_bg);
         assertEquals("背甲长 20～27 厘米", text(size, R.id.size_tv));
         assertEquals("体重 1～2 千克", text(size, R.id.weight_tv));
+    }
+
+    @Test
+    public void toolbarBackBeforeTheRowsArriveClosesTheListWithoutACrash() throws Exception {
+        MainAty main = MainAtyTest.startMain(app);
+        main.findViewById(R.id.water_turtle).performClick();
+        MainAtyTest.frames(main, 50);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);              // the rows wait until after the tap
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // where Rx sends it
+        try {
+            WikiBeanListAty listAty = follow(WikiBeanListAty.class);
+            Toolbar toolbar = listAty.findViewById(R.id.Wiki_bean_list_toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            }
+            assertTrue(listAty.isFinishing());
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertNull(crash[0]);
+        } finally {
+            RxJavaHooks.reset();
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 
     @Test
