@@ -291,11 +291,12 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
             LogUtil.e(TAG, "addShitView() shitType " + shitType);
         }
 
-        // The dropping is only written to the database and appears once readShitData loads it. x
-        // falls between 10 and screen width minus 9, e.g. 10 to 1070 on a 1080 px screen; y starts
-        // at 35.
-        int randomX = (int) (10 + Math.random() * (mScreenWidth - 20 + 1));
-        int randomY = (int) (35 + Math.random() * (mScreenHeight - 10 + 1));
+        // The dropping is only written to the database and appears once readShitData loads it. It
+        // lies wholly inside the pet page: at least 35 px below its top and 10 px from its other
+        // edges. The page's pager measured itself before it made this page.
+        int randomX = (int) (10 + Math.random() * (mScreenWidth - 20 - imageView.getDrawable().getIntrinsicWidth() + 1));
+        int randomY = (int) (35 + Math.random() * (((View) mPetFragment.getParent()).getMeasuredHeight() - 45
+                - imageView.getDrawable().getIntrinsicHeight() + 1));
 
         //保存便便存在的时间标志
         PetInfo.saveShitTime(getContext(), System.currentTimeMillis());

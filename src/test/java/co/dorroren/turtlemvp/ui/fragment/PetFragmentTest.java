@@ -291,6 +291,20 @@ public class PetFragmentTest {
     }
 
     @Test
+    public void everyDroppingLiesWhollyInsideThePetPage() throws Exception {
+        for (int i = 0; i < 20; i++) {      // each start drops one at a random place
+            stamps(4, 8 * 24, 7, false);
+            visit();
+        }
+        assertDroppings(20, 0);
+        for (View dropping : drawn(R.drawable.health_shit)) {
+            Drawable pic = ((ImageView) dropping).getDrawable();
+            assertTrue(dropping.getLeft() + pic.getIntrinsicWidth() <= scene.getWidth()
+                    && dropping.getTop() + pic.getIntrinsicHeight() <= scene.getHeight());
+        }
+    }
+
+    @Test
     public void growsAfterAWeekUpToGradeFour() throws Exception {
         stamps(1, 6 * 24, 1, false);
         visit();
