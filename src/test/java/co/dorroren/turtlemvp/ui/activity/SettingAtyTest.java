@@ -3,6 +3,7 @@ package co.dorroren.turtlemvp.ui.activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,6 +72,10 @@ public class SettingAtyTest {
         assertEquals(BroadcastAty.class.getName(), opens(setting.findViewById(R.id.set_broadcast)));
         assertEquals(NotifyAty.class.getName(), opens(setting.findViewById(R.id.set_notify)));
         assertEquals(AboutAty.class.getName(), opens(setting.findViewById(R.id.set_about)));
+        View last = setting.findViewById(R.id.set_login_out);   // the last row scrolls into view whole
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
 
         logOut(setting, DialogInterface.BUTTON_POSITIVE);
         assertNull(ShadowToast.getTextOfLatestToast());
