@@ -42,9 +42,9 @@ public class FeedbackAty extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feddback);
+        ButterKnife.bind(this);
         // Sets the toolbar as this screen's action bar so it takes the title and navigation icon.
         setSupportActionBar(mFeedbackToolbar);
-        ButterKnife.bind(this);
         initEvent();
     }
 

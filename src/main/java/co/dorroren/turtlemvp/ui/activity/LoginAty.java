@@ -126,8 +126,8 @@ public class LoginAty extends AppCompatActivity {
     private UMAuthListener umInfoListener = new UMAuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            // The local user falls back to unionid when uid is empty. The upload below still sends
-            // the raw uid value.
+            // The local user falls back to unionid when uid is empty. The upload below sends the
+            // same id.
             SocialUser user = new SocialUser(
                     //如果uid为空则从unionid取值
                     TextUtils.isEmpty(data.get("uid")) ?
@@ -138,7 +138,7 @@ public class LoginAty extends AppCompatActivity {
             // Both callbacks are empty, so the user is saved and logged in whatever the server
             // answers, before the request finishes.
             ServiceFactory.createService("http://203.0.113.10:8080/turtle/", UserService.class)
-                    .uploadUserInfo(data.get("uid"), data.get("screen_name"), mPlatform)
+                    .uploadUserInfo(user.getUid(), data.get("screen_name"), mPlatform)
                     .enqueue(new Callback<ResultBean>() {
                         @Override
                         public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {

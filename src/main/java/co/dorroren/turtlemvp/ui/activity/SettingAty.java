@@ -85,8 +85,8 @@ public class SettingAty extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        setSupportActionBar(mSettingToolbar);
         ButterKnife.bind(this);
+        setSupportActionBar(mSettingToolbar);
         initData();
         initViews();
         initEvent();

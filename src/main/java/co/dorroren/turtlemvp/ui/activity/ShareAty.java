@@ -101,8 +101,8 @@ public class ShareAty extends AppCompatActivity implements SharePopWindow.OnDirS
     private void initView() {
         //读取数据库
         LiteOrm liteOrm = BaseApplication.getLiteOrm();
-        // Only the first matching row is used. With no match, nothing is drawn and mShareAction
-        // stays null.
+        // Only the first matching row is used. With no match, the error shows and the screen
+        // finishes, as for a missing id.
         List<Diary> diaryList = liteOrm.query(new QueryBuilder<Diary>(Diary.class).whereEquals("diaryUUID", mDiaryUUID));
 
         if (diaryList.size() > 0) {
@@ -119,6 +119,9 @@ public class ShareAty extends AppCompatActivity implements SharePopWindow.OnDirS
             SocialUser socialUser = SocialUserInfo.readAuthInfo(ShareAty.this);
             String userName = socialUser.getScreen_name();
             initUmengShare(bitmap, diary.getAddition(), userName);
+        } else {
+            SnackbarUtil.showSnackbarShort(mShareBtn, R.string.share_data_error);
+            finish();
         }
     }
 

@@ -44,8 +44,8 @@ public class WikiBeanAty extends AppCompatActivity {
     }
 
     private void initView() {
-        // The list is reversed in place before the adapter gets it, so the pages run in reverse of
-        // the order received.
+        // The list is reversed in place here and back again by the WikiAdapter constructor, so the
+        // pages run in the order received and mIndex is the tapped entry.
         Collections.reverse(mWikiBeanList);
         mWikiAdapter = new WikiAdapter(mWikiBeanList, this, getSupportFragmentManager());
         mWikiViewPager.setAdapter(mWikiAdapter);

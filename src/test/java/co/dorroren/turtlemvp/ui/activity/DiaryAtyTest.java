@@ -276,12 +276,15 @@ public class DiaryAtyTest {
     }
 
     @Test
-    public void shareWithoutADiaryIdShowsItsErrorAndCloses() {
+    public void shareWithoutADiaryIdOrItsRowShowsItsErrorAndCloses() {
         saveBook(4);
-        ShareAty aty = start(ShareAty.class, new Intent(app, ShareAty.class));
-        ShadowLooper.idleMainLooper();
-        assertTrue(aty.isFinishing());
-        TextView bar = aty.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(app.getString(R.string.share_data_error), bar.getText().toString());
+        for (Intent intent : new Intent[]{new Intent(app, ShareAty.class),
+                new Intent(app, ShareAty.class).putExtra("SHARE_DIARY", "no-such-diary")}) {
+            ShareAty aty = start(ShareAty.class, intent);
+            ShadowLooper.idleMainLooper();
+            assertTrue(aty.isFinishing());
+            TextView bar = aty.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+            assertEquals(app.getString(R.string.share_data_error), bar.getText().toString());
+        }
     }
 }

@@ -89,6 +89,12 @@ public class FeedbackAtyTest {
     }
 
     @Test
+    public void toolbarIsTheActionBar() {
+        FeedbackAty aty = Robolectric.buildActivity(FeedbackAty.class).setup().get();
+        assertEquals(aty.getString(R.string.title_feedback), aty.getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void blankTextShowsItsHintAndSendsNothing() throws Exception {
         server.stop();
         assertEquals(Arrays.asList("反馈内容不能为空"), submit("   ", 1000));

@@ -87,6 +87,12 @@ public class SettingAtyTest {
     }
 
     @Test
+    public void toolbarIsTheActionBar() {
+        SettingAty setting = openSettings(new SocialUser("0", "游客", GUEST_AVATAR, 0));
+        assertEquals(app.getString(R.string.title_setting), setting.getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void socialUserStaysOnCancelAndIsClearedWhenTheStandInRevokes() {
         SettingAty setting = openSettings(new SocialUser("q9", "龟友", GUEST_AVATAR, 2));
         logOut(setting, DialogInterface.BUTTON_NEGATIVE);
