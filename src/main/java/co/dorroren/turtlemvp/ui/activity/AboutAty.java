@@ -120,8 +120,9 @@ public class AboutAty extends AppCompatActivity {
         AssetManager am = getResources().getAssets();
         try {
             InputStream inputStream = am.open("agreement.txt");
-            String str =
-                    new Scanner(inputStream, "gbk").useDelimiter("\\A").next();
+            Scanner scanner = new Scanner(inputStream, "gbk").useDelimiter("\\A");
+            String str = scanner.next();
+            scanner.close(); // closes the asset stream too
             mAgreementTv.setText(str);
         } catch (IOException e) {
             e.printStackTrace();

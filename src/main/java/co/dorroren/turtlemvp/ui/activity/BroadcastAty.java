@@ -131,10 +131,11 @@ public class BroadcastAty extends AppCompatActivity {
     }
 
     /**
-     * i is the position at long-click time. On confirm, the row deleted is the one whose id
-     * belongs to mList at that position then.
+     * i is the position at long-click time. The broadcast there is taken at once, so a refresh
+     * while the dialog is open does not change which row is deleted on confirm.
      */
     private void deleteMsg(final int i){
+        final Broadcast msg = mList.get(i);
         new AlertDialog.Builder(this, R.style.light_dialog)
                 .setMessage(R.string.del_notify)
                 .setNegativeButton("取消", null)
@@ -142,7 +143,7 @@ public class BroadcastAty extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int j) {
                         BaseApplication.getLiteOrm().delete(WhereBuilder.create(Broadcast.class)
-                        .equals("id", mList.get(i).getId())
+                        .equals("id", msg.getId())
                         );
                         initData();
                         mBroadcastAdapter.notifyDataSetChanged();

@@ -30,6 +30,13 @@ public class SplashAty extends AppCompatActivity {
         },500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the 500 ms opens nothing afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void checkUserInfo() {
         SocialUser socialUser = SocialUserInfo.readAuthInfo(SplashAty.this);
         String uid = socialUser.getUid();
