@@ -1,7 +1,7 @@
 package co.dorroren.turtlemvp.model.bean;
 
 /**
- * 相册文件夹: its path, the first image found in it and the number of its jpeg/jpg files.
+ * 相册文件夹: its path, the first image found in it and the number of its jpeg/jpg/png files.
  */
 public class ImageFolder {
     private String dir;

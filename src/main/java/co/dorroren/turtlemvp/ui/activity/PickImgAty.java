@@ -145,11 +145,12 @@ public class PickImgAty extends TakePhotoActivity {
                 // holds an image path.
                 if (position == 0) {
                     try {
-                        // An IOException from creating the file is only logged, and no photo is
-                        // taken.
+                        // An IOException from creating the file is logged and shown, and no photo
+                        // is taken.
                         takePhoto();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        SnackbarUtil.showSnackbarShort(mIdGridView, R.string.load_failed);
                     }
                 } else {
                     cropPic(mImgPathList.get(position));

@@ -110,6 +110,11 @@ public class SelectPicAty extends AppCompatActivity {
 
     //选择其它相册的图片
     private void selectPicFromOthers() {
+        // The popup is made when the scan has finished; before that, or with no storage, there is
+        // no album to show.
+        if (mPopWindow == null) {
+            return;
+        }
         // The animation style must be set before showAsDropDown for this show to use it.
         mPopWindow.setAnimationStyle(R.style.dir_popwindow_anim);
         mPopWindow.showAsDropDown(mIdBottomLy, 0, 0);
@@ -284,7 +289,8 @@ public class SelectPicAty extends AppCompatActivity {
         String dirPath = imageFolder.getDir();
         File dirFile = new File(dirPath);
         String[] imgPaths = dirFile.list();
-        for (int j = 0; j < imgPaths.length; j++) {
+        // A folder removed or made unreadable since the scan lists nothing.
+        for (int j = 0; imgPaths != null && j < imgPaths.length; j++) {
             mImgUriList.add(dirPath + "/" + imgPaths[j]);
         }
         mSelectImgAdapter.notifyDataSetChanged();
@@ -345,19 +351,23 @@ public class SelectPicAty extends AppCompatActivity {
                         tempFolder.setFirstImagePath(path);
                     }
                     //use File.list() method to get the number of the pictures
-                    int picSize = parentFile.list(
+                    String[] picNames = parentFile.list(
                             new FilenameFilter() {
                                 @Override
                                 public boolean accept(File dir, String filename) {
                                     if (filename.endsWith(".jpeg") ||
-                                            filename.endsWith(".jpg")) {
+                                            filename.endsWith(".jpg") || filename.endsWith(".png")) {
                                         return true;
                                     }
                                     return false;
                                 }
-                            }).length;
+                            });
+                    // A folder that can't be read or no longer exists lists nothing; it is left out.
+                    if (picNames == null) {
+                        continue;
+                    }
                     //set the number
-                    tempFolder.setCount(picSize);
+                    tempFolder.setCount(picNames.length);
                     //add it into the list
                     mImageFolders.add(tempFolder);
                 }
@@ -377,6 +387,12 @@ public class SelectPicAty extends AppCompatActivity {
                         data2View();
                         //init popWindow
                         initPopWindow();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // e.g. no MediaStore cursor: the scan stops and no album is shown.
+                        SnackbarUtil.showSnackbarShort(mIdGridView, R.string.load_failed);
                     }
                 });
     }

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 import com.yalantis.ucrop.UCrop;
@@ -73,6 +74,11 @@ public class PickImgAtyTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A device with no media provider: every query gives null. */
+    public static class NoMedia extends Media {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
     }
 
     public static class Covers {
@@ -220,5 +226,41 @@ public class PickImgAtyTest {
         String cropped = crop(select, b, 17, 10);
         assertEquals(cropped, covers.events.get(0).getUri());
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void selectPicLeavesOutAFolderThatIsGone() throws IOException {
+        String own = image(new File(pictures, "turtle_pictures"), "a.jpg", 2000, "image/jpeg", 100);
+        File gone = new File(image(new File(pictures, "gone"), "g.jpg", 2000, "image/jpeg", 200));
+        gone.delete();
+        gone.getParentFile().delete();
+
+        SelectPicAty select = Robolectric.buildActivity(SelectPicAty.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(CAMERA_CELL, own), cells(select.findViewById(R.id.id_gridView)));
+        select.findViewById(R.id.id_bottom_ly).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dir_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void selectPicWithoutStorageOrMediaShowsNoAlbumAndKeepsRunning() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        SelectPicAty select = Robolectric.buildActivity(SelectPicAty.class).setup().get();
+        select.findViewById(R.id.id_bottom_ly).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(app).getLatestPopupWindow() == null);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(NoMedia.class, "media");
+        select = Robolectric.buildActivity(SelectPicAty.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, cells(select.findViewById(R.id.id_gridView)).size());
+        TextView bar = select.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(app.getString(R.string.load_failed), bar.getText().toString());
+        select.findViewById(R.id.id_bottom_ly).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(app).getLatestPopupWindow() == null);
     }
 }
