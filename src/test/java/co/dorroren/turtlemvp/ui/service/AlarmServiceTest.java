@@ -165,6 +165,26 @@ public class AlarmServiceTest {
         assertEquals(at(0, 0).getTimeInMillis() + DAY, scheduled.get(0).getTriggerAtMs());
     }
 
+    @Test
+    public void remindersOfOneRepeatKeepTheirOwnAlarmsAndOneSwitchedOffCancelsOnlyItsOwn() throws Exception {
+        String[] repeats = {"只响一次", "每天", "星期一 星期二"};
+        for (String repeat : repeats) {
+            store(repeat, at(1, 60), "喂食", repeat + 1);
+            store(repeat, at(2, 120), "泡澡", repeat + 2);
+        }
+        for (String repeat : repeats) {
+            Notify off = store(repeat, at(3, 180), "喂食", "关");
+            off.setRunning(false);
+            BaseApplication.getLiteOrm().save(off);
+        }
+        List<String> set = new ArrayList<>();
+        for (ScheduledAlarm alarm : run(AlarmService.class)) set.add(name(alarm) + "@" + (alarm.getTriggerAtMs() - ms(0, 0)) / 60000);
+        // minutes from today 00:00, a Thursday: Monday is day 4, Tuesday day 5
+        assertEquals(sorted(Arrays.asList("只响一次1@1500", "只响一次2@3000", "每天1@1500", "每天2@1560", "星期一 星期二1@5820",
+                "星期一 星期二1@7260", "星期一 星期二2@5880", "星期一 星期二2@7320")), sorted(set));
+        assertTrue(run(CancelAlarmService.class).isEmpty());
+    }
+
     /** Stores the edited reminder and restarts both services, as AddNotifyAty's update does. */
     private List<ScheduledAlarm> edit(Notify notify) throws Exception {
         BaseApplication.getLiteOrm().update(notify, ConflictAlgorithm.Replace);
