@@ -135,12 +135,13 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
     private List<ImageView> mShitList = new ArrayList<>();
     private ImageView leaf = null;
     private boolean mHeadDirection = true;
+    private Thread mTimerThread;
 
     public PetFragment() {
     }
 
     /**
-     * Returns the same instance on every call.
+     * Returns the same instance on every call until that instance is destroyed.
      */
     public static PetFragment newInstance() {
         if (petFragment == null) {
@@ -177,6 +178,17 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
         if (getUserVisibleHint() && PetInfo.readFirst(getContext())) {
             showAdoptDialog();
         }
+    }
+
+    /**
+     * Ends the auto-move timer. The next main screen gets a new instance, whose initPet starts its
+     * own.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimerThread != null) mTimerThread.interrupt();
+        petFragment = null;
     }
 
     /**
@@ -461,7 +473,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      * 计时器，让宠物随机移动
      */
     private void startTimerService() {
-        new Thread(new Runnable() {
+        mTimerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -474,14 +486,15 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
                         Message message = Message.obtain();
                         message.what = PET_MOVE;
                         // Views are touched only in handleMessage; this thread just posts
-                        // PET_MOVE. The loop has no exit, and an interrupt only skips one tick.
+                        // PET_MOVE. The loop ends when onDestroy interrupts the thread.
                         mHandler.sendMessage(message);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mTimerThread.start();
     }
 
     /**
@@ -574,6 +587,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
                         walk();
                         moveViewWithFinger(event.getRawX(), event.getRawY());
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         noMove();
                         // Cleared before the click listener runs, because a short press still

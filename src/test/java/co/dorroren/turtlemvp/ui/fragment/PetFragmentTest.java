@@ -329,4 +329,42 @@ public class PetFragmentTest {
         assertDroppings(1, 0);
         assertFalse(PetInfo.readSickFlag(app));
     }
+
+    @Test
+    public void aCancelledPressLeavesThePetFreeToEat() throws Exception {
+        stamps(1, 1, 1, false);
+        visitPetPage();
+        View pet = drawn(R.drawable.walk_1_1).get(0);
+        long down = SystemClock.uptimeMillis();   // a parent takes the press over
+        touch(MotionEvent.ACTION_DOWN, pet.getX() + 5, pet.getY() + 5, down);
+        touch(MotionEvent.ACTION_CANCEL, pet.getX() + 5, pet.getY() + 5, down);
+        tap(pet.getX() > 160 ? 40 : 260, 220);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(1, drawn(R.mipmap.leaf).size());
+    }
+
+    /** The pet pages' auto-move timers running now. */
+    private static int timers() throws InterruptedException {
+        Thread.sleep(200);                        // a timer just started or stopped settles
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(PetFragment.class.getName() + "$")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aDestroyedPetPageStopsItsAutoMoveTimer() throws Exception {
+        stamps(1, 1, 1, false);
+        int before = timers();
+        visit();
+        assertEquals(before + 1, timers());
+        main.getSupportFragmentManager().beginTransaction().remove(PetFragment.newInstance()).commitNow();
+        assertEquals(before, timers());
+    }
 }
