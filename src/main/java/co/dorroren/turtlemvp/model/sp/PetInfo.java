@@ -14,6 +14,7 @@ public class PetInfo {
     public static final String LOGIN_TIME = "LOGIN_TIME";
     public static final String SHIT_TIME = "SHIT_TIME";
     public static final String SICK_FLAG = "SICK_FLAG";
+    public static final String SICK_TIME = "SICK_TIME";
     public static final String PET_GRADE = "PET_GRADE";
 
     /**
@@ -86,6 +87,22 @@ public class PetInfo {
         if (mContext == null) return true;
         SharedPreferences sps = mContext.getSharedPreferences(FLAG_PET, Context.MODE_PRIVATE);
         return sps.getBoolean(SICK_FLAG, false);
+    }
+
+    public static void saveSickTime(Context mContext, long time) {
+        if (mContext == null) return;
+        if (time < 0) return;
+        SharedPreferences sps = mContext.getSharedPreferences(FLAG_PET, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sps.edit();
+        editor.putLong(SICK_TIME, time);
+        editor.commit();
+    }
+
+    public static long readSickTime(Context mContext) {
+        // Until the pet first falls sick, this is the login time.
+        if (mContext == null) return 0;
+        SharedPreferences sps = mContext.getSharedPreferences(FLAG_PET, Context.MODE_PRIVATE);
+        return sps.getLong(SICK_TIME, readLoginTime(mContext));
     }
 
     public static void saveGrade(Context mContext, int grade) {

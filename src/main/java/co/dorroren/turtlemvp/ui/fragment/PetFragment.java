@@ -244,11 +244,13 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
         // 604,800,000 ms, which stays below the int limit before being widened to long.
         long growGapTime = 1000 * 60 * 60 * 24 * 7;//成长间隔时间一周
         long growTime = PetInfo.readLoginTime(getContext());
-        // Each call made more than a week after the stored login time raises the grade by one. The
-        // grade is saved before initPetInfo reads it back, so the new look shows at once.
+        // A call made more than a week after the stored login time raises the grade by one and
+        // restamps that time, so the next growth comes a week later. The grade is saved before
+        // initPetInfo reads it back, so the new look shows at once.
         if (System.currentTimeMillis() - growTime > growGapTime) {
             int grow = PetInfo.readGrade(getContext());
             PetInfo.saveGrade(getContext(), ++grow);
+            PetInfo.saveLoginTime(getContext(), System.currentTimeMillis());
         }
         initPetInfo();
     }
@@ -258,12 +260,14 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      */
     private void checkSickTime() {
         long sickGapTime = 1000L * 24 * 3600L;// 生病时间间隔 一天
-        long sickTime = PetInfo.readLoginTime(getContext());
-        // The stored login time is set at adoption. From one day after it, a sick dropping is
-        // saved, and saveSickFlag(true) sends later checks down the sick branch of checkSickFlag.
+        long sickTime = PetInfo.readSickTime(getContext());
+        // The sick time is the last time the pet fell sick, or the login time before that. From one
+        // day after it, a sick dropping is saved and the sick time restamped, and
+        // saveSickFlag(true) sends later checks down the sick branch of checkSickFlag.
         if (System.currentTimeMillis() - sickTime >= sickGapTime) {
             LogUtil.e(TAG, "checkSickTime() sick shit true");
             addShitView(true);
+            PetInfo.saveSickTime(getContext(), System.currentTimeMillis());
         } else {
             LogUtil.e(TAG, "checkSickTime() sick shit false");
             checkShitTime(false);

@@ -331,6 +331,22 @@ public class PetFragmentTest {
     }
 
     @Test
+    public void growsOncePerWeekFallsSickOncePerDay() throws Exception {
+        stamps(1, 25, 1, false);
+        visit();                                  // a day old: it falls sick
+        assertDroppings(0, 1);
+        click(main.findViewById(R.id.cure_btn));
+        visit();                                  // cured, opened again the same day
+        assertDroppings(0, 1);
+        assertFalse(PetInfo.readSickFlag(app));
+
+        stamps(1, 8 * 24, 1, false);
+        visit();                                  // a week on: it grows, once
+        visit();
+        assertEquals(2, PetInfo.readGrade(app));
+    }
+
+    @Test
     public void aCancelledPressLeavesThePetFreeToEat() throws Exception {
         stamps(1, 1, 1, false);
         visitPetPage();
