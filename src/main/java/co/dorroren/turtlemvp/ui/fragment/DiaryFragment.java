@@ -57,8 +57,8 @@ public class DiaryFragment extends Fragment {
     private String mActionBookUUID = null;
 
     /**
-     * Returns one shared instance. The second null check under the class lock stops two threads
-     * that both passed the first check from creating two fragments.
+     * Returns one shared instance until onDestroy lets it go. The second null check under the
+     * class lock stops two threads that both passed the first check from creating two fragments.
      */
     public static DiaryFragment newInstance() {
         if (mDiaryFragment == null) {
@@ -233,7 +233,9 @@ public class DiaryFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onCreateView.
+        // Pairs with the register call in onCreateView. The next main screen gets a new instance,
+        // so this one does not keep the destroyed screen's views.
         BusProvider.getInstance().unregister(this);
+        mDiaryFragment = null;
     }
 }

@@ -66,7 +66,7 @@ public class GalleryFragment extends TakePhotoFragment implements NewGalleryAdap
     private File mTurtlePath;
 
     /**
-     * Returns the shared instance, creating it when none exists yet.
+     * Returns the shared instance, creating it when none exists yet or the last one was destroyed.
      */
     public static GalleryFragment newInstance() {
         if (mGalleryFragment == null) {
@@ -94,7 +94,10 @@ public class GalleryFragment extends TakePhotoFragment implements NewGalleryAdap
         super.onViewCreated(view, savedInstanceState);
 
         mGalleryRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mGalleryRecyclerView.addItemDecoration(new SquareItemDecoration(3));
+        // A kept view already has its spacing.
+        if (mGalleryRecyclerView.getItemDecorationCount() == 0) {
+            mGalleryRecyclerView.addItemDecoration(new SquareItemDecoration(3));
+        }
         // The adapter shares mList; readPictures replaces its contents and notifies.
         mAdapter = new NewGalleryAdapter(getActivity(), mList, this);
         mGalleryRecyclerView.setAdapter(mAdapter);
@@ -112,6 +115,7 @@ public class GalleryFragment extends TakePhotoFragment implements NewGalleryAdap
                 takePhoto();
             } catch (IOException e) {
                 e.printStackTrace();
+                Snackbar.make(mGalleryRecyclerView, R.string.load_failed, Snackbar.LENGTH_SHORT).show();
             }
         } else {
             Intent intent = new Intent(getActivity(), PictureReviewAty.class);
@@ -237,6 +241,15 @@ public class GalleryFragment extends TakePhotoFragment implements NewGalleryAdap
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register call in onCreateView, made once a view exists; the next main
+        // screen gets a new instance.
+        if (mView != null) BusProvider.getInstance().unregister(this);
+        mGalleryFragment = null;
     }
 
     @Subscribe

@@ -41,6 +41,7 @@ import co.dorroren.turtlemvp.ui.eventbus.BookCoverEvent;
 import co.dorroren.turtlemvp.ui.eventbus.base.BusProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,5 +230,15 @@ public class DiaryFragmentTest {
         assertEquals(other.getUuid(), storedBook().getUuid());
         List<Diary> left = BaseApplication.getLiteOrm().query(Diary.class);
         assertEquals(1, left.size());
+    }
+
+    @Test
+    public void aNewMainScreenGetsADiaryPageOfItsOwn() throws Exception {
+        openDiaryPage();
+        mStarted.remove(0).destroy();             // Back exits; the launcher opens a new main screen
+        ActivityController<MainAty> again = Robolectric.buildActivity(MainAty.class).setup();
+        mStarted.add(again);
+        click(again.get().findViewById(R.id.side_bar_turtle_daily));
+        assertSame(again.get(), again.get().findViewById(R.id.book_list_view).getContext());
     }
 }

@@ -146,4 +146,14 @@ public class GalleryFragmentTest {
         assertEquals(0, grid.getAdapter().getItemCount());
         assertTrue(shows(main.getWindow().getDecorView(), app.getString(R.string.no_sd_permission)));
     }
+
+    @Test
+    public void aRecreatedViewKeepsOneSpacing() {
+        MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
+        RecyclerView grid = openGallery(main);
+        GalleryFragment gallery = GalleryFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().detach(gallery).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(gallery).commitNow();
+        assertEquals(1, grid.getItemDecorationCount());
+    }
 }
