@@ -135,12 +135,13 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
     private List<ImageView> mShitList = new ArrayList<>();
     private ImageView leaf = null;
     private boolean mHeadDirection = true;
+    private Thread mTimerThread;
 
     public PetFragment() {
     }
 
     /**
-     * Returns the same instance on every call.
+     * Returns the same instance on every call until that instance is destroyed.
      */
     public static PetFragment newInstance() {
         if (petFragment == null) {
@@ -177,6 +178,17 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
         if (getUserVisibleHint() && PetInfo.readFirst(getContext())) {
             showAdoptDialog();
         }
+    }
+
+    /**
+     * Ends the auto-move timer. The next main screen gets a new instance, whose initPet starts its
+     * own.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimerThread != null) mTimerThread.interrupt();
+        petFragment = null;
     }
 
     /**
@@ -232,11 +244,13 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
         // 604,800,000 ms, which stays below the int limit before being widened to long.
         long growGapTime = 1000 * 60 * 60 * 24 * 7;//成长间隔时间一周
         long growTime = PetInfo.readLoginTime(getContext());
-        // Each call made more than a week after the stored login time raises the grade by one. The
-        // grade is saved before initPetInfo reads it back, so the new look shows at once.
+        // A call made more than a week after the stored login time raises the grade by one and
+        // restamps that time, so the next growth comes a week later. The grade is saved before
+        // initPetInfo reads it back, so the new look shows at once.
         if (System.currentTimeMillis() - growTime > growGapTime) {
             int grow = PetInfo.readGrade(getContext());
             PetInfo.saveGrade(getContext(), ++grow);
+            PetInfo.saveLoginTime(getContext(), System.currentTimeMillis());
         }
         initPetInfo();
     }
@@ -246,12 +260,14 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      */
     private void checkSickTime() {
         long sickGapTime = 1000L * 24 * 3600L;// 生病时间间隔 一天
-        long sickTime = PetInfo.readLoginTime(getContext());
-        // The stored login time is set at adoption. From one day after it, a sick dropping is
-        // saved, and saveSickFlag(true) sends later checks down the sick branch of checkSickFlag.
+        long sickTime = PetInfo.readSickTime(getContext());
+        // The sick time is the last time the pet fell sick, or the login time before that. From one
+        // day after it, a sick dropping is saved and the sick time restamped, and
+        // saveSickFlag(true) sends later checks down the sick branch of checkSickFlag.
         if (System.currentTimeMillis() - sickTime >= sickGapTime) {
             LogUtil.e(TAG, "checkSickTime() sick shit true");
             addShitView(true);
+            PetInfo.saveSickTime(getContext(), System.currentTimeMillis());
         } else {
             LogUtil.e(TAG, "checkSickTime() sick shit false");
             checkShitTime(false);
@@ -461,7 +477,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      * 计时器，让宠物随机移动
      */
     private void startTimerService() {
-        new Thread(new Runnable() {
+        mTimerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -474,14 +490,15 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
                         Message message = Message.obtain();
                         message.what = PET_MOVE;
                         // Views are touched only in handleMessage; this thread just posts
-                        // PET_MOVE. The loop has no exit, and an interrupt only skips one tick.
+                        // PET_MOVE. The loop ends when onDestroy interrupts the thread.
                         mHandler.sendMessage(message);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mTimerThread.start();
     }
 
     /**
@@ -574,6 +591,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
                         walk();
                         moveViewWithFinger(event.getRawX(), event.getRawY());
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         noMove();
                         // Cleared before the click listener runs, because a short press still
