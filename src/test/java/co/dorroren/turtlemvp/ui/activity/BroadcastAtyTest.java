@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a broadcast handed over in the extras is stored and shown; the list shows and deletes stored ones. */
+/** A broadcast handed over in the extras is stored and shown; the list shows and deletes stored ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastAtyTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 diaries of a book (list, chart, toggle, add, edit, delete) and J10 sharing one. */
+/** Diaries of a book (list, chart, toggle, add, edit, delete) and sharing one. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryAtyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import turtleserver.TurtleServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: FeedbackAty sends the text to the turtle-server replacement and tells how it went. */
+/** FeedbackAty sends the text to the turtle-server replacement and tells how it went. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAtyTest {
     private TurtleServer server;

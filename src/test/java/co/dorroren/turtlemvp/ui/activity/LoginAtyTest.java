@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 guest login and J3 social login through the Umeng stand-in and the turtle-server replacement. */
+/** Guest login and social login through the Umeng stand-in and the turtle-server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAtyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the main screen opened by the splash hand-off; its drawer, pages and Back. */
+/** The main screen opened by the splash hand-off; its drawer, pages and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAtyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the reminder list and the add/edit screen. */
+/** The reminder list and the add/edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyAtyTest {
     private final Application app = RuntimeEnvironment.getApplication();

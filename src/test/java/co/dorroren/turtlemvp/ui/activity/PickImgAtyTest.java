@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: picking a picture (MediaStore grid or album folders), cropping it with uCrop, BookCoverEvent. */
+/** Picking a picture (MediaStore grid or album folders), cropping it with uCrop, BookCoverEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class PickImgAtyTest {
     static final String CAMERA_CELL = "android.resource://co.dorroren.turtlemvp/2130903049";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 settings (shows the user, opens its screens, logs out) and J16 about, opened from it. */
+/** Settings (shows the user, opens its screens, logs out) and about, opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAtyTest {
     private static final String GUEST_AVATAR = "android.resource://co.dorroren.turtlemvp/" + 0x7f03000c;

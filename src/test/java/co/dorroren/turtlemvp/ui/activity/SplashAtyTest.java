@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens SplashAty, which hands on to LoginAty or MainAty after 500 ms. */
+/** The launcher opens SplashAty, which hands on to LoginAty or MainAty after 500 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAtyTest {
     private final Application app = RuntimeEnvironment.getApplication();

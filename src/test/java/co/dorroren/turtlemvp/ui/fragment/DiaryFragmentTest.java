@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: diary books on MainAty's diary page, added and edited in AddBookAty, long-press menu. */
+/** Diary books on MainAty's diary page, added and edited in AddBookAty, long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the gallery page of the main screen, its camera cell and the picture review. */
+/** The gallery page of the main screen, its camera cell and the picture review. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the virtual pet on the main screen's pet page. */
+/** The virtual pet on the main screen's pet page. */
 @RunWith(RobolectricTestRunner.class)
 public class PetFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 turtle wiki and J6 sickness wiki, each from its category on the main screen. */
+/** Turtle wiki and sickness wiki, each from its category on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

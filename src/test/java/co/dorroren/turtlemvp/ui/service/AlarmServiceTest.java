@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: AlarmService's alarms for each repeat mode, CancelAlarmService, NotifyReceiver's notification.
+ * AlarmService's alarms for each repeat mode, CancelAlarmService, NotifyReceiver's notification.
  * The services' System.currentTimeMillis() reads Robolectric's clock, fixed at NOW, in their
  * instrumented package.
  */
