@@ -95,7 +95,7 @@ public class AddBookAty extends AppCompatActivity implements DialogInterface.OnC
         initTimeData();
         initData();
         // Fallback cover used when no image has been picked or loaded.
-        mUri = Uri.parse("android.resource://" + getPackageName() + "/2130903055");
+        mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.mipmap.diary_default);
     }
 
     /**

@@ -98,7 +98,7 @@ public class AddDiaryAty extends AppCompatActivity {
         setSupportActionBar(mAddDailyToolbar);
         BusProvider.getInstance().register(this);
         // Fallback image used when no picture has been picked or loaded.
-        mUri = Uri.parse("android.resource://" + getPackageName() + "/2130903055");
+        mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.mipmap.diary_default);
         // initTime must run before initView and pickTime, which read year, month and day.
         // initView comes before initData, so an edited diary's date replaces today's.
         initTime();

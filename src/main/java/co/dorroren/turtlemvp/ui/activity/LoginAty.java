@@ -89,7 +89,7 @@ public class LoginAty extends AppCompatActivity {
             //游客登录
             case R.id.login_guest:
                 //游客不请求服务器
-                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2130903052");
+                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.mipmap.guest_avatar);
                 SocialUser user = new SocialUser(
                         "0",
                         "游客",

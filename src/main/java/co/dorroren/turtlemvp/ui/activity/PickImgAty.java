@@ -267,7 +267,7 @@ public class PickImgAty extends TakePhotoActivity {
                         }
                     }
                     //添加相机路径，保证，集合第一个总是相机地址
-                    String rString = "android.resource://" + getPackageName() + "/2130903049";
+                    String rString = "android.resource://" + getPackageName() + "/" + R.mipmap.camera;
                     // The camera entry is appended last so that after the reverse it sits at index
                     // 0.
                     if (!tempPathList.contains(rString)) {

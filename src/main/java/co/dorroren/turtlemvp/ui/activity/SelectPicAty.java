@@ -235,8 +235,8 @@ public class SelectPicAty extends AppCompatActivity {
             if (mImageFolders.get(i).getName().equals("/turtle_pictures")) {
                 mIsDefaultDir= true;
                 // Fixed first entry; a tap on index 0 opens the camera instead of cropping.
-                String resId = "android.resource://" + getPackageName() + "/2130903049";
-                mImgUriList.add(resId);
+                String cameraUri = "android.resource://" + getPackageName() + "/" + R.mipmap.camera;
+                mImgUriList.add(cameraUri);
                 String dirPath = mImageFolders.get(i).getDir();
                 File dirFile = new File(dirPath);
                 // Every file in the folder is listed, not only images.
@@ -281,8 +281,8 @@ public class SelectPicAty extends AppCompatActivity {
         // other folder clears the flag so index 0 is an image.
         if (imageFolder.getName().equals("/turtle_pictures")) {
             mIsDefaultDir = true;
-            String resId = "android.resource://" + getPackageName() + "/2130903049";
-            mImgUriList.add(resId);
+            String cameraUri = "android.resource://" + getPackageName() + "/" + R.mipmap.camera;
+            mImgUriList.add(cameraUri);
         }else {
             mIsDefaultDir = false;
         }

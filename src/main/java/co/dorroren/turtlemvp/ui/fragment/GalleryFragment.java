@@ -204,7 +204,7 @@ public class GalleryFragment extends TakePhotoFragment implements NewGalleryAdap
                         List<String> list = new ArrayList<>();
 
                         // First grid cell is the camera entry, backed by a bundled resource
-                        Uri fistImgUri = Uri.parse("android.resource://" + getActivity().getPackageName() + "/2130903049");
+                        Uri fistImgUri = Uri.parse("android.resource://" + getActivity().getPackageName() + "/" + R.mipmap.camera);
                         if (!list.contains(fistImgUri))
                             list.add(fistImgUri.toString());
 

@@ -331,7 +331,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
         dialog.show(getFragmentManager(), "adopt");
     }
 
-    @OnClick({R.id.wet_machine_iv, R.id.uva_light_iv, R.id.uvb_light_iv, R.id.night_light_iv, R.id.t_machine_iv, R.id.eat_container, R.id.shelter, R.id.clean_btn, R.id.shower_btn, R.id.cure_btn, R.id.empty_view, R.id.eat_btn, 2131624241, 2131624239, 2131624240, 2131624242})
+    @OnClick({R.id.wet_machine_iv, R.id.uva_light_iv, R.id.uvb_light_iv, R.id.night_light_iv, R.id.t_machine_iv, R.id.eat_container, R.id.shelter, R.id.clean_btn, R.id.shower_btn, R.id.cure_btn, R.id.empty_view, R.id.eat_btn, R.id.stone_top, R.id.stone_left, R.id.stone_right, R.id.cactus})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.shelter://庇护所

@@ -12,8 +12,7 @@ import butterknife.internal.Finder;
 import co.dorroren.turtlemvp.R;
 
 /**
- * Binds PetFragment's pet tank. Sixteen views send their taps to target.onClick(View); the four
- * decorations are found by the numeric ids that PetFragment's @OnClick names.
+ * Binds PetFragment's pet tank. Sixteen views send their taps to target.onClick(View).
  */
 public class PetFragment_ViewBinding<T extends PetFragment> implements Unbinder {
   protected T target;
@@ -101,10 +100,8 @@ public class PetFragment_ViewBinding<T extends PetFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    // The number is R.id.stone_left, pinned in res/values/public.xml; the next three are
-    // stone_right, stone_top and cactus.
-    view = finder.findRequiredView(source, 2131624239, "field 'mStoneLeft' and method 'onClick'");
-    target.mStoneLeft = finder.castView(view, 2131624239, "field 'mStoneLeft'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.stone_left, "field 'mStoneLeft' and method 'onClick'");
+    target.mStoneLeft = finder.castView(view, R.id.stone_left, "field 'mStoneLeft'", ImageView.class);
     stoneLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +109,8 @@ public class PetFragment_ViewBinding<T extends PetFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131624240, "field 'mStoneRight' and method 'onClick'");
-    target.mStoneRight = finder.castView(view, 2131624240, "field 'mStoneRight'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.stone_right, "field 'mStoneRight' and method 'onClick'");
+    target.mStoneRight = finder.castView(view, R.id.stone_right, "field 'mStoneRight'", ImageView.class);
     stoneRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +118,8 @@ public class PetFragment_ViewBinding<T extends PetFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131624241, "field 'mStoneTop' and method 'onClick'");
-    target.mStoneTop = finder.castView(view, 2131624241, "field 'mStoneTop'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.stone_top, "field 'mStoneTop' and method 'onClick'");
+    target.mStoneTop = finder.castView(view, R.id.stone_top, "field 'mStoneTop'", ImageView.class);
     stoneTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +127,8 @@ public class PetFragment_ViewBinding<T extends PetFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131624242, "field 'mCactus' and method 'onClick'");
-    target.mCactus = finder.castView(view, 2131624242, "field 'mCactus'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.cactus, "field 'mCactus' and method 'onClick'");
+    target.mCactus = finder.castView(view, R.id.cactus, "field 'mCactus'", ImageView.class);
     cactusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
