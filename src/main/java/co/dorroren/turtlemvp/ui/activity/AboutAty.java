@@ -61,7 +61,7 @@ public class AboutAty extends AppCompatActivity {
         mAboutToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // finishAfterTransition exists from API 21, so older devices use a plain finish.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     AboutAty.this.finish();

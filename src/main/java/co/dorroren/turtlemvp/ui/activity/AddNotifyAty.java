@@ -178,7 +178,7 @@ public class AddNotifyAty extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // finishAfterTransition needs API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();

@@ -161,11 +161,11 @@ public class MainAty extends AppCompatActivity {
 
     private void initView() {
         //添加页面标题
-        mTitleMap.put(0, wiki_title);
-        mTitleMap.put(1, pet_title);
-        mTitleMap.put(2, daily_title);
-        mTitleMap.put(3, sick_title);
-        mTitleMap.put(4, gallery_title);
+        mTitleMap.put(wiki, wiki_title);
+        mTitleMap.put(pet, pet_title);
+        mTitleMap.put(daily, daily_title);
+        mTitleMap.put(sick, sick_title);
+        mTitleMap.put(gallery, gallery_title);
 
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
         //切换页面

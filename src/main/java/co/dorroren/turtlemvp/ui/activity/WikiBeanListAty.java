@@ -16,6 +16,7 @@ import co.dorroren.turtlemvp.R;
 import co.dorroren.turtlemvp.model.bean.table.wiki.WikiBean;
 import co.dorroren.turtlemvp.model.dbhelper.wiki.WikiDB;
 import co.dorroren.turtlemvp.ui.adapter.WikiListAdapter;
+import co.dorroren.turtlemvp.ui.fragment.WikiFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,13 +89,13 @@ public class WikiBeanListAty extends AppCompatActivity {
         mType = intent.getIntExtra("wikiTurtleType", 0);
         // Types 1 to 4 get a title. Any other value keeps the layout's title but is still passed
         // to the query.
-        if (mType == 1) {
+        if (mType == WikiFragment.sea_turtle) {
             mWikiBeanListToolbar.setTitle("海龟");
-        } else if (mType == 2) {
+        } else if (mType == WikiFragment.ground_turtle) {
             mWikiBeanListToolbar.setTitle("陆龟");
-        } else if (mType == 3) {
+        } else if (mType == WikiFragment.water_turtle) {
             mWikiBeanListToolbar.setTitle("水龟");
-        } else if (mType == 4) {
+        } else if (mType == WikiFragment.half_water_turtle) {
             mWikiBeanListToolbar.setTitle("半水龟");
         }
         readDataFromWikiDB(mType);

@@ -241,8 +241,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      * 检测生长时间
      */
     private void checkGrowTime() {
-        // 604,800,000 ms, which stays below the int limit before being widened to long.
-        long growGapTime = 1000 * 60 * 60 * 24 * 7;//成长间隔时间一周
+        long growGapTime = PetInfo.GROW_GAP;//成长间隔时间一周
         long growTime = PetInfo.readLoginTime(getContext());
         // A call made more than a week after the stored login time raises the grade by one and
         // restamps that time, so the next growth comes a week later. The grade is saved before
@@ -259,7 +258,7 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      * 检测宠物是生病便
      */
     private void checkSickTime() {
-        long sickGapTime = 1000L * 24 * 3600L;// 生病时间间隔 一天
+        long sickGapTime = PetInfo.SICK_GAP;// 生病时间间隔 一天
         long sickTime = PetInfo.readSickTime(getContext());
         // The sick time is the last time the pet fell sick, or the login time before that. From one
         // day after it, a sick dropping is saved and the sick time restamped, and
@@ -278,11 +277,11 @@ public class PetFragment extends Fragment implements AdoptDialog.DismissListen {
      * 检测宠物便间隔时间
      */
     private void checkShitTime(boolean isSick) {
-        long shitGapTime = 1000L * 6 * 3600L;// 垃圾时间间隔 六小时
-        long shitGap = PetInfo.readShitTime(getContext());
+        long shitGapTime = PetInfo.SHIT_GAP;// 垃圾时间间隔 六小时
+        long shitTime = PetInfo.readShitTime(getContext());
         // Saving a dropping stamps the current time, so at most one dropping is added per check,
         // however long the app was away.
-        if (System.currentTimeMillis() - shitGap >= shitGapTime) {
+        if (System.currentTimeMillis() - shitTime >= shitGapTime) {
             LogUtil.e(TAG, "checkShitTime() add shit, is sick " + isSick);
             addShitView(isSick);
         }
