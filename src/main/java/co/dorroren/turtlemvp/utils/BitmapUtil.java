@@ -33,9 +33,9 @@ public class BitmapUtil {
         //需要绘制的图片来源缩放定位
         Rect src = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
         //缩放
-        int rectF=(int)(0.6*h);
+        int imgHeight=(int)(0.6*h);
         // The image is stretched to w × 0.6h, so its aspect ratio is not kept.
-        Rect dst = new Rect(0, 0, w, rectF);
+        Rect dst = new Rect(0, 0, w, imgHeight);
         canvas.drawBitmap(bmp, src, dst, paint);
         //绘制前的paint设置
         paint.setColor(Color.BLACK);
@@ -44,18 +44,18 @@ public class BitmapUtil {
         paint.setTextSize(px);
         //绘制前面的字体
         int l=(int)(w*0.06);
-        int t=(int)(h*0.05+rectF);
+        int t=(int)(h*0.05+imgHeight);
         canvas.drawText(left,l,t,paint);
         // Right alignment is estimated as one text-size width per character plus a 100 px margin.
         int dr=w-(right.length()*px)-100;
-        int dt=(int)(h*0.19+rectF);
+        int dt=(int)(h*0.19+imgHeight);
         // The line runs from 120 to 20 px left of the right text, 0.4 × text size above its
         // baseline.
         canvas.drawLine(dr-20,(int)(dt-0.4*px),dr-120,(int)(dt-0.4*px),paint);
         canvas.drawText(right,dr,dt,paint);
         //分割色块
-        int ct=(int)(h*0.25+rectF);
-        int cb=(int)(h*0.3+rectF);
+        int ct=(int)(h*0.25+imgHeight);
+        int cb=(int)(h*0.3+imgHeight);
         paint.setColor(context.getResources().getColor(R.color.white246));
         canvas.drawRect(0,ct,w,cb,paint);
         //绘制logo
@@ -63,16 +63,16 @@ public class BitmapUtil {
         //定位到该点
         Rect sr = new Rect(0, 0, logoBmp.getWidth(), logoBmp.getHeight());
         //缩放
-        int leftW = (int) (w * 0.064);
+        int logoSize = (int) (w * 0.064);
         int logoLeft = (int) (w * 0.04);
-        int logoTop = (int) (h * 0.33 + rectF);
+        int logoTop = (int) (h * 0.33 + imgHeight);
         // The logo is drawn as a square whose side is 0.064w.
-        Rect ds = new Rect(logoLeft, logoTop, (logoLeft + leftW), (logoTop + leftW));
+        Rect ds = new Rect(logoLeft, logoTop, (logoLeft + logoSize), (logoTop + logoSize));
         canvas.drawBitmap(logoBmp, sr, ds, paint);
         //字体
         paint.setColor(Color.BLACK);
         int logoTvLeft = (int) (w * 0.14);
-        int logoTvTop = (int) (rectF + h * 0.36);
+        int logoTvTop = (int) (imgHeight + h * 0.36);
         canvas.drawText("来自龟舍APP·日记分享", logoTvLeft, logoTvTop, paint);
 
         return bitmap;

@@ -389,7 +389,7 @@ public class AddNotifyAty extends AppCompatActivity {
     private void chooseTime() {
         // The picker runs in 24-hour mode and opens at the time captured in initTime, even when
         // editing.
-        TimePickerDialog mTimePickerListen = new TimePickerDialog(this,  R.style.light_dialog, new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this,  R.style.light_dialog, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                 // Minutes are zero-padded and hours are not. For example, hour 7 and minute 5 end
@@ -405,6 +405,6 @@ public class AddNotifyAty extends AppCompatActivity {
             }
         }, mHour, mMinute, true);
 
-        mTimePickerListen.show();
+        timePickerDialog.show();
     }
 }

@@ -305,8 +305,8 @@ public class DiaryAty extends AppCompatActivity implements NewDiaryAdapter.Diary
     /**
      * 1 edits, 2 deletes and 3 shares the diary from the last long-click; other codes are ignored.
      */
-    @Subscribe public void subscribeDialogEvent(DiaryMenuEvent diaryList){
-        switch (diaryList.getMenuCode()){
+    @Subscribe public void subscribeDialogEvent(DiaryMenuEvent event){
+        switch (event.getMenuCode()){
             case 1:
                 editDiary(mDiaryUUID);
                 break;

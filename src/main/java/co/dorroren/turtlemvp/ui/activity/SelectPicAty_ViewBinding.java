@@ -20,7 +20,7 @@ public class SelectPicAty_ViewBinding<T extends SelectPicAty> implements Unbinde
   /**
    * Kept so unbind can detach the click listener.
    */
-  private View view2131624131;
+  private View idBottomLyView;
 
   public SelectPicAty_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class SelectPicAty_ViewBinding<T extends SelectPicAty> implements Unbinde
     target.mIdGridView = finder.findRequiredViewAsType(source, R.id.id_gridView, "field 'mIdGridView'", GridView.class);
     view = finder.findRequiredView(source, R.id.id_bottom_ly, "field 'mIdBottomLy' and method 'onClick'");
     target.mIdBottomLy = finder.castView(view, R.id.id_bottom_ly, "field 'mIdBottomLy'", RelativeLayout.class);
-    view2131624131 = view;
+    idBottomLyView = view;
     // Debouncing drops repeat clicks that arrive in quick succession before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class SelectPicAty_ViewBinding<T extends SelectPicAty> implements Unbinde
     target.mIdGridView = null;
     target.mIdBottomLy = null;
 
-    view2131624131.setOnClickListener(null);
-    view2131624131 = null;
+    idBottomLyView.setOnClickListener(null);
+    idBottomLyView = null;
 
     this.target = null;
   }

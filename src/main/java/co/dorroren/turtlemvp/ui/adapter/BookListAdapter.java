@@ -89,10 +89,10 @@ public class BookListAdapter extends BaseAdapter {
         // Must stay in the same order as Constant.genderArr: index i there picks the icon at index
         // i here. Constant.genderArr must have no more than three entries. A null gender or one
         // with no match sets no icon.
-        Integer[] genderArr = {R.mipmap.male, R.mipmap.female, R.mipmap.gender};
+        Integer[] genderIconArr = {R.mipmap.male, R.mipmap.female, R.mipmap.gender};
         for (int i = 0; i < Constant.genderArr.length; i++) {
             if (Constant.genderArr[i].equals(gender)) {
-                holder.genderIv.setImageResource(genderArr[i]);
+                holder.genderIv.setImageResource(genderIconArr[i]);
             }
         }
         return convertView;

@@ -110,8 +110,8 @@ public class WikiAdapter extends PagerAdapter {
 	 */
 	private static final int seaTurtle = 1;
 	private static final int groundTurtle = 2;
-	private static final int seaPlant = 3;
-	private static final int groundPlant = 4;
+	private static final int waterTurtle = 3;
+	private static final int halfWaterTurtle = 4;
 
 	// 海洋龟的属性
 	private String[] seaAttr = new String[]{"观赏性", "繁殖难度", "食量", "稀有度", "水性"};
@@ -363,13 +363,13 @@ public class WikiAdapter extends PagerAdapter {
 			case seaTurtle:
 				switchMainColor(blueLayout);
 				break;
-			case seaPlant:
+			case waterTurtle:
 				switchMainColor(greenLayout);
 				break;
 			case groundTurtle:
 				switchMainColor(yellowLayout);
 				break;
-			case groundPlant:
+			case halfWaterTurtle:
 				switchMainColor(redLayout);
 				break;
 		}
@@ -377,8 +377,8 @@ public class WikiAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Sea turtles fill five labels and squares, so the sixth row keeps its layout defaults. Plant
-	 * classes and ground turtles fill all six.
+	 * Sea turtles fill five labels and squares, so the sixth row keeps its layout defaults. Water
+	 * and half-water turtles and ground turtles fill all six.
 	 */
 	private void switchHeadLayout(int classId, WikiBean wikiBean) {
 		int[] arr = null;
@@ -392,7 +392,7 @@ public class WikiAdapter extends PagerAdapter {
 			int rareCount = Integer.parseInt(wikiBean.getRare());
 			int swimming = Integer.parseInt(wikiBean.getSwimming());
 			arr = new int[]{artisticCount, reproduceCount, eatCount, rareCount, swimming};
-		}else if(classId==seaPlant||classId==groundPlant){
+		}else if(classId==waterTurtle||classId==halfWaterTurtle){
 			for (int i = 0; i < waterAttr.length; i++) {
 				mTextViewList.get(i).setText(waterAttr[i]);
 			}
@@ -449,8 +449,8 @@ public class WikiAdapter extends PagerAdapter {
 	}
 
 	private void loadData(int classId,WikiBean wikiBean) {
-		// Plant classes shrink the food text to 10sp.
-		if (classId == seaPlant||classId==groundPlant) {
+		// Water and half-water turtles shrink the food text to 10sp.
+		if (classId == waterTurtle||classId==halfWaterTurtle) {
 			mFoodDetail.setTextSize(10f);
 		}
 		// Any exception stops the rest of the binding for this page. It is only printed, and the
