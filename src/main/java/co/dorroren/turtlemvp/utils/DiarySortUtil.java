@@ -31,7 +31,6 @@ public class DiarySortUtil implements Comparator<Diary> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int flag=d1.compareTo(d2);
-        return flag;
+        return d1.compareTo(d2);
     }
 }

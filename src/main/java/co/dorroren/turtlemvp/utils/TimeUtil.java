@@ -26,8 +26,7 @@ public class TimeUtil {
         }
         // The day name uses the device's default locale, not the CHINA locale used for parsing.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-        String week = sdf.format(tmpDate);
-        return week;
+        return sdf.format(tmpDate);
     }
 
     public static int getWeekOfDate() {
@@ -70,8 +69,7 @@ public class TimeUtil {
             e.printStackTrace();
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**

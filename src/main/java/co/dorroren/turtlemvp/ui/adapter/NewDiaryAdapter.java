@@ -31,8 +31,7 @@ public class NewDiaryAdapter extends RecyclerView.Adapter<NewDiaryAdapter.RVHold
     @Override
     public RVHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.diary_cover, parent, false);
-        RVHolder rv = new RVHolder(view);
-        return rv;
+        return new RVHolder(view);
     }
 
     @Override

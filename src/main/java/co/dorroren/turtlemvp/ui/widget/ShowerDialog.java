@@ -23,8 +23,6 @@ public class ShowerDialog extends DialogFragment {
         // the dialog gets its content.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // attachToRoot is false because DialogFragment attaches the returned view itself.
-        View view = inflater.inflate(R.layout.shower_steps, container,false);
-
-        return view;
+        return inflater.inflate(R.layout.shower_steps, container,false);
     }
 }
